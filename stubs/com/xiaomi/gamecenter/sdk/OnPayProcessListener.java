@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi game SDK (sign-in and billing), which no registry here serves.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Xiaomi game SDK (sign-in and billing), which no registry here serves.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnRealNameVerifyProcessListener {
+    void onSuccess();
+
+    void onFailure();
+
+    void closeProgress();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Xiaomi game SDK (sign-in and billing), which no registry here serves.
+package com.xiaomi.gamecenter.sdk.entry;
+
+/** A signed-in Xiaomi account. */
+public class MiAccountInfo {
+    private final String uid;
+    private final String nikename;
+    private final String sessionId;
+
+    public MiAccountInfo(String uid, String nikename, String sessionId) {
+        this.uid = uid;
+        this.nikename = nikename;
+        this.sessionId = sessionId;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getNikename() {
+        return nikename;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+}
