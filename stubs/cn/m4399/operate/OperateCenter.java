@@ -61,12 +61,17 @@ public class OperateCenter {
     }
 
     public void login(Context context, OnLoginFinishedListener listener) {
-        listener.onLoginFinished(user != null, user != null ? 0 : FAILED, user);
+        finishLogin(listener, user);
     }
 
     public void switchAccount(Context context, OnLoginFinishedListener listener) {
         initListener.onSwitchUserAccountFinished(user != null, user);
-        listener.onLoginFinished(user != null, user != null ? 0 : FAILED, user != null ? user : new User("", ""));
+        finishLogin(listener, user != null ? user : new User("", ""));
+    }
+
+    /** Answers success with the signed-in user, else a failure carrying the given one. */
+    private void finishLogin(OnLoginFinishedListener listener, User answer) {
+        listener.onLoginFinished(user != null, user != null ? 0 : FAILED, answer);
     }
 
     public void logout() {
