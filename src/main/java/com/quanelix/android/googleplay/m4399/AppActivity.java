@@ -31,10 +31,10 @@ public class AppActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
     }
 
-    public void Init(String activity_name,String key,boolean isDebug)
+    public void Init(String objectName,String key,boolean isDebug)
     {
         Log.e(TAG,"init 4399 sdk step1");
-        callBackName = activity_name;
+        callBackName = objectName;
 
 
         mOpeCenter = OperateCenter.getInstance();

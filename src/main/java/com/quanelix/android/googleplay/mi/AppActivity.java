@@ -72,9 +72,9 @@ public class AppActivity extends UnityPlayerActivity {
         MiCommplatform.getInstance().onMainActivityCreate(this);
     }
 
-    public void Init(String activity_name)
+    public void Init(String objectName)
     {
-        callBackName = activity_name;
+        callBackName = objectName;
     }
     public  void Logout()
     {
